@@ -533,8 +533,8 @@ public class listener implements Listener {
         }
         if(X == 0) {
             X = 1;
-            plugin.console.sendMessage(GlobalVars.prefixv() + "Spawner bug was triggered by " + e.getPlayer().getName() + ". (It doesn't mean that player cheats.)");
-            plugin.console.sendMessage(GlobalVars.prefixv() + "Player might not receive his spawner. (Spawner type: " +  type.name() + "(1))");
+            plugin.con.sendMessage(GlobalVars.prefixv() + "Spawner bug was triggered by " + e.getPlayer().getName() + ". (It doesn't mean that player cheats.)");
+            plugin.con.sendMessage(GlobalVars.prefixv() + "Player might not receive his spawner. (Spawner type: " +  type.name() + "(1))");
         }
 
         Player p = player;

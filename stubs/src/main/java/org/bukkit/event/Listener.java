@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.15 API's Listener: a class whose @EventHandler methods receive events.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

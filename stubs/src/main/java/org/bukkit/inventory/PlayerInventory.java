@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit 1.15 API's PlayerInventory: a player's 36 slots and the one held in the main hand.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class PlayerInventory extends Inventory
+{
+    private int heldItemSlot;
+
+    public PlayerInventory() { super(36, "Inventory"); }
+
+    /** The held item, AIR when the slot is empty. */
+    public ItemStack getItemInMainHand()
+    {
+        ItemStack item = getItem(heldItemSlot);
+        return item == null ? new ItemStack(Material.AIR) : item;
+    }
+}
