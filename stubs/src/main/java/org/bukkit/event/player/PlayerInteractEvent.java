@@ -31,7 +31,5 @@ public class PlayerInteractEvent extends Event
 
     public EquipmentSlot getHand() { return hand; }
 
-    public boolean isCancelled() { return cancelled; }
-
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }
