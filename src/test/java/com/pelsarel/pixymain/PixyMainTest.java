@@ -14,6 +14,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.bukkit.Server;
@@ -174,6 +176,112 @@ class PixyMainTest
         }
         assertFalse(printed.contains("Bob slot"), printed);
         assertFalse(printed.contains("This plugin was created"), printed);
+    }
+
+    /** Alex holds two BLAZE spawner items and a PIG one, and has placed the first at 0 64 0. */
+    private static final String[] PLACED = { "join Alex op", "Alex /getspawner blaze", "Alex /getspawner blaze",
+            "Alex /getspawner pig", "Alex hold 0", "Alex place 0 64 0" };
+
+    /** Stacks the second BLAZE spawner item onto the placed one. */
+    private static final String[] STACKED = { "Alex hold 1", "Alex use 0 64 0" };
+
+    @Test
+    void placedSpawnerSpawnsTheItemsMobType()
+    {
+        lines(PLACED);
+        String printed = lines("block 0 64 0", "inv Alex");
+        assertTrue(printed.contains("block 0 64 0: SPAWNER BLAZE, spawn count 4"), printed);
+        assertFalse(printed.contains("Alex slot 0"), printed);
+    }
+
+    @Test
+    void stackingCountsGrowsTheFiguresAndShowsOneHologram() throws IOException
+    {
+        lines(PLACED);
+        String printed = lines(STACKED);
+        assertTrue(printed.contains("[Alex] Spawner was doubled successfully!"), printed);
+        printed = lines("block 0 64 0", "entities");
+        assertTrue(printed.contains("SPAWNER BLAZE, spawn count 8, max nearby entities 12, spawn delay 100-400"), printed);
+        assertTrue(printed.contains("ARMOR_STAND at 0.5 63.0 0.5 \"2 BLAZE Spawners\" invisible"), printed);
+        assertTrue(file("PixyMain/spawners.yml").contains("0-64-0: 2"));
+        printed = lines("Alex /getspawner blaze", "Alex hold 0", "Alex use 0 64 0", "block 0 64 0", "entities");
+        assertTrue(printed.contains("SPAWNER BLAZE, spawn count 12, max nearby entities 18, spawn delay 66-266"), printed);
+        assertEquals(1, printed.split("ARMOR_STAND", -1).length - 1, printed);
+        assertTrue(printed.contains("\"3 BLAZE Spawners\""), printed);
+        assertTrue(file("PixyMain/spawners.yml").contains("0-64-0: 3"));
+    }
+
+    @Test
+    void spawnerOfAnotherTypeDoesNotStack()
+    {
+        lines(PLACED);
+        String printed = lines("Alex hold 2", "Alex use 0 64 0", "block 0 64 0", "inv Alex", "entities");
+        assertTrue(printed.contains("[Alex] [PixyMain] Spawners doesn't match!"), printed);
+        assertTrue(printed.contains("SPAWNER BLAZE, spawn count 4"), printed);
+        assertTrue(printed.contains("Alex slot 2: 1 SPAWNER \"PIG Spawner\" PIG"), printed);
+        assertFalse(printed.contains("ARMOR_STAND"), printed);
+    }
+
+    @Test
+    void rightClickWithAnythingElseTellsTheStack()
+    {
+        lines(PLACED);
+        assertTrue(lines("Alex hold 5", "Alex use 0 64 0").contains("[Alex] [PixyMain] 1 BLAZE Spawners."));
+        lines(STACKED);
+        assertTrue(lines("Alex hold 5", "Alex use 0 64 0").contains("[Alex] [PixyMain] 2 BLAZE Spawners."));
+    }
+
+    @Test
+    void breakingWithSilkTouchGivesTheStackBack() throws IOException
+    {
+        lines(PLACED);
+        lines(STACKED);
+        String printed = lines("Alex give diamond_pickaxe 1 silk_touch", "Alex hold 0", "Alex break 0 64 0",
+                "inv Alex", "block 0 64 0", "entities");
+        assertTrue(printed.contains("[Alex] 2 BLAZE Spawners were removed successfully!"), printed);
+        assertTrue(printed.contains("Alex slot 1: 2 SPAWNER \"BLAZE Spawner\" BLAZE"), printed);
+        assertTrue(printed.contains("block 0 64 0: AIR"), printed);
+        assertFalse(printed.contains("ARMOR_STAND"), printed);
+        assertTrue(file("PixyMain/spawners.yml").contains("0-64-0: '0'"));
+    }
+
+    @Test
+    void silkTouchRulesDecideWhetherBreakingIsRefusedAndGivesTheSpawners() throws IOException
+    {
+        lines(PLACED);
+        String printed = lines("Alex hold 5", "Alex break 0 64 0", "block 0 64 0");
+        assertTrue(printed.contains("[Alex] [PixyMain] You need silk touch to remove spawners!"), printed);
+        assertTrue(printed.contains("block 0 64 0: SPAWNER BLAZE"), printed);
+
+        editConfig("canremovewithoutsilktouch: false", "canremovewithoutsilktouch: true");
+        printed = lines("Alex /pixy reload", "Alex break 0 64 0", "block 0 64 0", "inv Alex");
+        assertTrue(printed.contains("[Alex] 1 BLAZE Spawners were removed successfully!"), printed);
+        assertTrue(printed.contains("block 0 64 0: AIR"), printed);
+        assertFalse(printed.contains("Alex slot 0"), printed);
+
+        editConfig("requiressilktouch: true", "requiressilktouch: false");
+        printed = lines("Alex /pixy reload", "Alex hold 1", "Alex place 0 64 0", "Alex hold 5", "Alex break 0 64 0", "inv Alex");
+        assertTrue(printed.contains("[Alex] 1 BLAZE Spawners were removed successfully!"), printed);
+        assertTrue(printed.contains("Alex slot 0: 1 SPAWNER \"BLAZE Spawner\" BLAZE"), printed);
+    }
+
+    @Test
+    void explosionSparesSpawners()
+    {
+        lines(PLACED);
+        String printed = lines("setblock 1 64 0 stone", "explode 0 65 0", "block 0 64 0", "block 1 64 0");
+        assertTrue(printed.contains("block 0 64 0: SPAWNER BLAZE"), printed);
+        assertTrue(printed.contains("block 1 64 0: AIR"), printed);
+    }
+
+    @Test
+    void invisibleArmorStandCannotBeManipulated()
+    {
+        lines(PLACED);
+        lines(STACKED);
+        Matcher stand = Pattern.compile("entity (\\d+) ARMOR_STAND").matcher(lines("entities"));
+        assertTrue(stand.find());
+        assertTrue(lines("Alex manipulate " + stand.group(1)).contains("manipulate " + stand.group(1) + ": cancelled"));
     }
 
     @Test

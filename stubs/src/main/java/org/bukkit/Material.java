@@ -3,5 +3,5 @@ package org.bukkit;
 
 public enum Material
 {
-    AIR, ARROW, SPAWNER
+    AIR, ARROW, DIAMOND_PICKAXE, SPAWNER, STONE
 }

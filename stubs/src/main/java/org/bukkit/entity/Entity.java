@@ -22,6 +22,10 @@ public class Entity
 
     public int getEntityId() { return id; }
 
+    public EntityType getType() { return type; }
+
+    public String getCustomName() { return customName; }
+
     public Location getLocation() { return location; }
 
     public void remove() { location.getWorld().getEntities().remove(this); }

@@ -38,5 +38,7 @@ public class ItemStack
 
     public void setItemMeta(ItemMeta meta) { this.meta = meta.clone(); }
 
+    public void addEnchantment(Enchantment ench, int level) { enchantments.put(ench, level); }
+
     public boolean containsEnchantment(Enchantment ench) { return enchantments.containsKey(ench); }
 }

@@ -9,10 +9,12 @@ public class PlayerInventory extends Inventory
 
     public PlayerInventory() { super(36, "Inventory"); }
 
-    /** The held item, AIR when the slot is empty. */
+    public void setHeldItemSlot(int slot) { heldItemSlot = slot; }
+
+    /** The held item, AIR when the slot is empty (or holds an item of amount 0). */
     public ItemStack getItemInMainHand()
     {
         ItemStack item = getItem(heldItemSlot);
-        return item == null ? new ItemStack(Material.AIR) : item;
+        return item == null || item.getAmount() <= 0 ? new ItemStack(Material.AIR) : item;
     }
 }

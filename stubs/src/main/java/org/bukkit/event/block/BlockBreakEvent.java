@@ -21,5 +21,7 @@ public class BlockBreakEvent extends Event
 
     public Player getPlayer() { return player; }
 
+    public boolean isCancelled() { return cancelled; }
+
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -27,5 +27,7 @@ public class BlockPlaceEvent extends Event
 
     public Player getPlayer() { return player; }
 
+    public boolean isCancelled() { return cancelled; }
+
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -13,5 +13,7 @@ public class PlayerArmorStandManipulateEvent extends Event
 
     public ArmorStand getRightClicked() { return armorStand; }
 
+    public boolean isCancelled() { return cancelled; }
+
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }
