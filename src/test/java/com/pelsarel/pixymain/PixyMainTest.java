@@ -23,6 +23,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import standin.UpdateServer;
+
 /** Starts the plug-in's jar in the stand-in server, as the README does, and drives it by console lines. */
 class PixyMainTest
 {
@@ -47,6 +49,12 @@ class PixyMainTest
                 Files.copy(file, jar);
             }
         }
+        startServer();
+    }
+
+    private void startServer() throws Exception
+    {
+        out.reset();
         server = new Server(dir.toFile(), new PrintStream(out, true, "UTF-8"));
         server.start();
         started = new String(out.toByteArray(), UTF_8);
@@ -83,6 +91,30 @@ class PixyMainTest
         assertTrue(Files.exists(dir.resolve("plugins/PixyMain/spawners.yml")));
         assertTrue(Files.exists(dir.resolve("plugins/PixyMain/spawnersholo.yml")));
         assertTrue(file("bStats/config.yml").contains("serverUuid"));
+    }
+
+    @Test
+    void updateCheckAtStart() throws Exception
+    {
+        assertTrue(started.contains("[Server] [PixyMain v1.0] Could not check for updates!"), started);
+        server.stop();
+        try (UpdateServer updates = new UpdateServer("9.9", new PrintStream(new ByteArrayOutputStream())))
+        {
+            startServer();
+        }
+        assertTrue(started.contains("[Server] [PixyMain v1.0] An update was found! New version: 9.9 download: https://"), started);
+    }
+
+    @Test
+    void updateNoticeOnlyToOpsWhoJoin() throws Exception
+    {
+        server.stop();
+        try (UpdateServer updates = new UpdateServer("9.9", new PrintStream(new ByteArrayOutputStream())))
+        {
+            startServer();
+            assertTrue(lines("join Alex op").contains("[Alex] [PixyMain v1.0] An update was found! New version: 9.9 download: "));
+            assertEquals("", lines("join Bob"));
+        }
     }
 
     @Test
