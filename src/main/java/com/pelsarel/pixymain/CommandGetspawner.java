@@ -23,6 +23,12 @@ public class CommandGetspawner implements CommandExecutor
             return true;
         }
 
+        if(!(sender instanceof Player))
+        {
+            sender.sendMessage(GlobalVars.prefix() + "PixyMain is not yet supported in console!");
+            return true;
+        }
+
         if (args.length == 0)
         {
             sender.sendMessage(GlobalVars.prefix() + (ChatColor.GREEN) + "Opening spawners gui!");

@@ -23,6 +23,7 @@ public class SpigotUpdater {
 
     public SpigotUpdater(JavaPlugin plugin, String pluginVersion) {
         // Make the MOTD usable inside the query string
+        serverMotd = serverMotd.replace("%", "%25").replace("#", "%23");
         serverMotd = serverMotd.replaceAll("[&=\"]", "%20");
         serverMotd = serverMotd.replaceAll("\\s+", "%20");
 
@@ -76,10 +77,12 @@ public class SpigotUpdater {
         URLConnection con = this.checkURL.openConnection();
         con.setReadTimeout(1000);
         con.setConnectTimeout(1000);
-        this.newVersion = new BufferedReader(new InputStreamReader(
-                con.getInputStream())).readLine();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                con.getInputStream()))) {
+            this.newVersion = reader.readLine();
+        }
 
-        return !this.plugin.getDescription().getVersion()
+        return this.newVersion != null && !this.plugin.getDescription().getVersion()
                 .equals(this.newVersion);
     }
 }

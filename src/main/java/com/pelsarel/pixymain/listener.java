@@ -62,7 +62,7 @@ public class listener implements Listener {
             ItemStack i = new ItemStack(Material.SPAWNER);
             BlockStateMeta meta = (BlockStateMeta)i.getItemMeta();
             CreatureSpawner spawner = (CreatureSpawner)meta.getBlockState();
-            switch(e.getSlot()) {
+            switch(e.getRawSlot()) {
                 case 0:
                     et = EntityType.BAT;
                     en = et.name();
@@ -267,7 +267,7 @@ public class listener implements Listener {
             ItemStack i = new ItemStack(Material.SPAWNER);
             BlockStateMeta meta = (BlockStateMeta)i.getItemMeta();
             CreatureSpawner spawner = (CreatureSpawner)meta.getBlockState();
-            switch(e.getSlot()) {
+            switch(e.getRawSlot()) {
                 case 0:
                     et = EntityType.SQUID;
                     en = et.name();
@@ -368,10 +368,10 @@ public class listener implements Listener {
                     int z = e.getClickedBlock().getZ();
                     String cfg = String.valueOf(x) + "-" + String.valueOf(y) + "-" + String.valueOf(z);
                     if(plugin.getSpawnersHoloConfig().getString(cfg) != null || plugin.getSpawnersHoloConfig().getString(cfg) != null) {
-                        int eni = Integer.parseInt(plugin.getSpawnersHoloConfig().getString(cfg));
+                        String eni = plugin.getSpawnersHoloConfig().getString(cfg);
                         Chunk c = e.getClickedBlock().getChunk();
                         for(Entity entity : c.getEntities()) {
-                            if(entity.getEntityId() == eni) {
+                            if(entity.getUniqueId().toString().equals(eni)) {
                                 entity.remove();
                                 break;
                             }
@@ -426,8 +426,13 @@ public class listener implements Listener {
                     as.setCustomName(ChatColor.GOLD + String.valueOf(X) + " " + spawner.getSpawnedType().name() + " Spawners");
                     as.setCustomNameVisible(true);
                     as.setVisible(false);
-                    int enid = as.getEntityId();
+                    String enid = as.getUniqueId().toString();
                     plugin.getSpawnersHoloConfig().set(cfg,enid);
+                    try {
+                        plugin.getSpawnersHoloConfig().save(plugin.getSpawnersHoloFile());
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
                     bs.update();
                 }
             } else {
@@ -462,7 +467,7 @@ public class listener implements Listener {
     public void onSpawnerPlace(BlockPlaceEvent e) {
         if (e.getBlock().getType() == Material.SPAWNER) {
             if(e.getBlockAgainst().getType() != Material.SPAWNER) {
-                ItemStack i = e.getPlayer().getInventory().getItemInMainHand();
+                ItemStack i = e.getItemInHand();
                 BlockStateMeta metac = (BlockStateMeta) i.getItemMeta();
                 CreatureSpawner spawnerc = (CreatureSpawner) metac.getBlockState();
                 EntityType type2 = spawnerc.getSpawnedType();
@@ -506,10 +511,10 @@ public class listener implements Listener {
         String cfg = String.valueOf(x) + "-" + String.valueOf(y) + "-" + String.valueOf(z);
         Location loc = e.getBlock().getLocation();
         if(plugin.getSpawnersHoloConfig().getString(cfg) != null || plugin.getSpawnersHoloConfig().getString(cfg) != null) {
-            int eni = Integer.parseInt(plugin.getSpawnersHoloConfig().getString(cfg));
+            String eni = plugin.getSpawnersHoloConfig().getString(cfg);
             Chunk c = e.getBlock().getChunk();
             for(Entity entity : c.getEntities()) {
-                if(entity.getEntityId() == eni) {
+                if(entity.getUniqueId().toString().equals(eni)) {
                     entity.remove();
                     break;
                 }

@@ -181,6 +181,9 @@ class PixyMainTest
         String printed = lines("join Alex op", "Alex /getspawner", "inv Alex");
         assertTrue(printed.contains("view \"Page 1 | Select spawner type\", 54 slots"), printed);
         assertTrue(printed.contains("view slot 44: 1 SPAWNER \"SPIDER Spawner\" SPIDER"), printed);
+        printed = lines("Alex click 82", "inv Alex");
+        assertFalse(printed.contains("Alex slot"), printed);
+        assertTrue(printed.contains("view \"Page 1 | Select spawner type\""), printed);
         printed = lines("Alex click 1", "inv Alex");
         assertTrue(printed.contains("Alex slot 0: 1 SPAWNER \"BLAZE Spawner\" BLAZE"), printed);
         assertFalse(printed.contains("view"), printed);
@@ -224,6 +227,8 @@ class PixyMainTest
         String printed = lines("block 0 64 0", "inv Alex");
         assertTrue(printed.contains("block 0 64 0: SPAWNER BLAZE, spawn count 4"), printed);
         assertFalse(printed.contains("Alex slot 0"), printed);
+        printed = lines("Alex hold 1", "Alex swap", "Alex hold 2", "Alex place 1 64 0 off_hand", "block 1 64 0");
+        assertTrue(printed.contains("block 1 64 0: SPAWNER BLAZE"), printed);
     }
 
     @Test
@@ -236,6 +241,9 @@ class PixyMainTest
         assertTrue(printed.contains("SPAWNER BLAZE, spawn count 8, max nearby entities 12, spawn delay 100-400"), printed);
         assertTrue(printed.contains("ARMOR_STAND at 0.5 63.0 0.5 \"2 BLAZE Spawners\" invisible"), printed);
         assertTrue(file("PixyMain/spawners.yml").contains("0-64-0: 2"));
+        Matcher stand = Pattern.compile("ARMOR_STAND .* (\\S+)$", Pattern.MULTILINE).matcher(printed);
+        assertTrue(stand.find());
+        assertTrue(file("PixyMain/spawnersholo.yml").contains("0-64-0: " + stand.group(1)));
         printed = lines("Alex /getspawner blaze", "Alex hold 0", "Alex use 0 64 0", "block 0 64 0", "entities");
         assertTrue(printed.contains("SPAWNER BLAZE, spawn count 12, max nearby entities 18, spawn delay 66-266"), printed);
         assertEquals(1, printed.split("ARMOR_STAND", -1).length - 1, printed);

@@ -141,7 +141,7 @@ public class Server
             {
                 dispatchCommand(player(words[0]), line.substring(line.indexOf('/') + 1));
             }
-            else if (words.length > 2)
+            else if (words.length > 1)
             {
                 playerLine(player(words[0]), words);
             }
@@ -171,7 +171,7 @@ public class Server
         return false;
     }
 
-    /** The lines "NAME click|give|hold|place|use|break|manipulate ...". */
+    /** The lines "NAME click|give|hold|swap|place|use|break|manipulate ...". */
     private void playerLine(Player player, String[] words)
     {
         ItemStack hand = player.getInventory().getItemInMainHand();
@@ -191,11 +191,16 @@ public class Server
             case "hold":
                 player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
                 break;
+            case "swap":
+                player.getInventory().setItemInMainHand(player.getInventory().getItemInOffHand());
+                player.getInventory().setItemInOffHand(hand);
+                break;
             case "place":
+                ItemStack used = words.length > 5 && words[5].equals("off_hand") ? player.getInventory().getItemInOffHand() : hand;
                 Block placed = block(words, 2);
                 Material old = placed.getType();
-                placed.setType(hand.getType());
-                BlockPlaceEvent place = new BlockPlaceEvent(placed, world.getBlockAt(placed.getX(), placed.getY() - 1, placed.getZ()), player);
+                placed.setType(used.getType());
+                BlockPlaceEvent place = new BlockPlaceEvent(placed, world.getBlockAt(placed.getX(), placed.getY() - 1, placed.getZ()), used, player);
                 pluginManager.callEvent(place);
                 if (place.isCancelled())
                 {
@@ -203,7 +208,7 @@ public class Server
                 }
                 else
                 {
-                    hand.setAmount(hand.getAmount() - 1);
+                    used.setAmount(used.getAmount() - 1);
                 }
                 break;
             case "use":
@@ -281,7 +286,7 @@ public class Server
             Location at = entity.getLocation();
             String name = entity.getCustomName() == null ? "" : " \"" + ChatColor.stripColor(entity.getCustomName()) + "\"";
             String visible = entity instanceof ArmorStand ? (((ArmorStand) entity).isVisible() ? " visible" : " invisible") : "";
-            out.println("entity " + entity.getEntityId() + " " + entity.getType() + " at " + at.getX() + " " + at.getY() + " " + at.getZ() + name + visible);
+            out.println("entity " + entity.getEntityId() + " " + entity.getType() + " at " + at.getX() + " " + at.getY() + " " + at.getZ() + name + visible + " " + entity.getUniqueId());
         }
     }
 

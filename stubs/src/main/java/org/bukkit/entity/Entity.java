@@ -1,5 +1,7 @@
-// Stand-in for the Bukkit 1.15 API's Entity: an entity of a stand-in world, with its id, place and name.
+// Stand-in for the Bukkit 1.15 API's Entity: an entity of a stand-in world, with its ids, place and name.
 package org.bukkit.entity;
+
+import java.util.UUID;
 
 import org.bukkit.Location;
 
@@ -8,6 +10,7 @@ public class Entity
     private static int nextId = 1;
 
     private final int id = nextId++;
+    private final UUID uniqueId = UUID.randomUUID();
     private final EntityType type;
     private final Location location;
     private String customName;
@@ -21,6 +24,9 @@ public class Entity
     }
 
     public int getEntityId() { return id; }
+
+    /** The id that lasts, unlike the entity id, which the server numbers anew at each start. */
+    public UUID getUniqueId() { return uniqueId; }
 
     public EntityType getType() { return type; }
 

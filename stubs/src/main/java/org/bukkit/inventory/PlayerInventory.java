@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit 1.15 API's PlayerInventory: a player's 36 slots and the one held in the main hand.
+// Stand-in for the Bukkit 1.15 API's PlayerInventory: a player's 36 slots, the one held in the main hand, and the off hand.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -6,6 +6,7 @@ import org.bukkit.Material;
 public class PlayerInventory extends Inventory
 {
     private int heldItemSlot;
+    private ItemStack offHand = new ItemStack(Material.AIR);
 
     public PlayerInventory() { super(36, "Inventory"); }
 
@@ -17,4 +18,10 @@ public class PlayerInventory extends Inventory
         ItemStack item = getItem(heldItemSlot);
         return item == null || item.getAmount() <= 0 ? new ItemStack(Material.AIR) : item;
     }
+
+    public void setItemInMainHand(ItemStack item) { setItem(heldItemSlot, item); }
+
+    public ItemStack getItemInOffHand() { return offHand; }
+
+    public void setItemInOffHand(ItemStack item) { offHand = item; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit 1.15 API's InventoryClickEvent: a player clicks a slot of the view open.
+// Stand-in for the Bukkit 1.15 API's InventoryClickEvent: a player clicks a slot of the view open, or of their own inventory below it.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -9,20 +9,27 @@ public class InventoryClickEvent extends Event
 {
     private final InventoryView view;
     private final Player whoClicked;
+    private final int rawSlot;
     private final int slot;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, Player whoClicked, int slot)
+    /** A click on raw slot rawSlot of the view: the top inventory's slots, then the player's own (9-35, then 0-8). */
+    public InventoryClickEvent(InventoryView view, Player whoClicked, int rawSlot)
     {
         this.view = view;
         this.whoClicked = whoClicked;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
+        int top = view.getTopInventory().getSize();
+        slot = rawSlot < top ? rawSlot : (rawSlot - top + 9) % 36;
     }
 
     public InventoryView getView() { return view; }
 
     public Player getWhoClicked() { return whoClicked; }
 
+    public int getRawSlot() { return rawSlot; }
+
+    /** The slot's number in the inventory clicked. */
     public int getSlot() { return slot; }
 
     public void setCancelled(boolean cancel) { cancelled = cancel; }
