@@ -10,17 +10,14 @@ public class InventoryClickEvent extends Event
     private final InventoryView view;
     private final Player whoClicked;
     private final int rawSlot;
-    private final int slot;
     private boolean cancelled;
 
-    /** A click on raw slot rawSlot of the view: the top inventory's slots, then the player's own (9-35, then 0-8). */
+    /** A click on raw slot rawSlot of the view: the top inventory's slots, then the player's own. */
     public InventoryClickEvent(InventoryView view, Player whoClicked, int rawSlot)
     {
         this.view = view;
         this.whoClicked = whoClicked;
         this.rawSlot = rawSlot;
-        int top = view.getTopInventory().getSize();
-        slot = rawSlot < top ? rawSlot : (rawSlot - top + 9) % 36;
     }
 
     public InventoryView getView() { return view; }
@@ -28,9 +25,6 @@ public class InventoryClickEvent extends Event
     public Player getWhoClicked() { return whoClicked; }
 
     public int getRawSlot() { return rawSlot; }
-
-    /** The slot's number in the inventory clicked. */
-    public int getSlot() { return slot; }
 
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }
