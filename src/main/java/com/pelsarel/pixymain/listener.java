@@ -40,7 +40,7 @@ public class listener implements Listener {
     }
     @EventHandler
     public void OnPlayerJoin(PlayerJoinEvent ev) {
-        com.pelsarel.pixymain.SpigotUpdater updater = new SpigotUpdater(plugin,GlobalVars.version());
+        SpigotUpdater updater = new SpigotUpdater(plugin,GlobalVars.version());
         if(ev.getPlayer().hasPermission("pixy.*") || ev.getPlayer().isOp()) {
             try {
                 if(updater.checkForUpdates()) {
