@@ -367,7 +367,7 @@ public class listener implements Listener {
                     int y = e.getClickedBlock().getY();
                     int z = e.getClickedBlock().getZ();
                     String cfg = String.valueOf(x) + "-" + String.valueOf(y) + "-" + String.valueOf(z);
-                    if(plugin.getSpawnersHoloConfig().getString(cfg) != null || plugin.getSpawnersHoloConfig().getString(cfg) != null) {
+                    if(plugin.getSpawnersHoloConfig().getString(cfg) != null) {
                         String eni = plugin.getSpawnersHoloConfig().getString(cfg);
                         Chunk c = e.getClickedBlock().getChunk();
                         for(Entity entity : c.getEntities()) {
@@ -510,7 +510,7 @@ public class listener implements Listener {
         int z = e.getBlock().getZ();
         String cfg = String.valueOf(x) + "-" + String.valueOf(y) + "-" + String.valueOf(z);
         Location loc = e.getBlock().getLocation();
-        if(plugin.getSpawnersHoloConfig().getString(cfg) != null || plugin.getSpawnersHoloConfig().getString(cfg) != null) {
+        if(plugin.getSpawnersHoloConfig().getString(cfg) != null) {
             String eni = plugin.getSpawnersHoloConfig().getString(cfg);
             Chunk c = e.getBlock().getChunk();
             for(Entity entity : c.getEntities()) {
