@@ -18,7 +18,6 @@ public class CommandPixy implements CommandExecutor
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
         String version = GlobalVars.version();
-        GlobalVars.prefixv();
         String prefix = GlobalVars.prefix();
         String help1 = GlobalVars.help1();
         String help2 = GlobalVars.help2();

@@ -442,7 +442,6 @@ public class listener implements Listener {
                     int y = e.getClickedBlock().getY();
                     int z = e.getClickedBlock().getZ();
                     String cfg = String.valueOf(x) + "-" + String.valueOf(y) + "-" + String.valueOf(z);
-                    String sxxs = "X= " + plugin.getSpawnersConfig().getString(cfg);
                     if(plugin.getSpawnersConfig().getString(cfg) != null && !"0".equals(plugin.getSpawnersConfig().getString(cfg))) {
                         String value = plugin.getSpawnersConfig().getString(cfg);
                         X = Integer.parseInt(value);
@@ -509,7 +508,6 @@ public class listener implements Listener {
         int y = e.getBlock().getY();
         int z = e.getBlock().getZ();
         String cfg = String.valueOf(x) + "-" + String.valueOf(y) + "-" + String.valueOf(z);
-        Location loc = e.getBlock().getLocation();
         if(plugin.getSpawnersHoloConfig().getString(cfg) != null) {
             String eni = plugin.getSpawnersHoloConfig().getString(cfg);
             Chunk c = e.getBlock().getChunk();
@@ -520,7 +518,6 @@ public class listener implements Listener {
                 }
             }
         }
-        String sxxs = "X= " + plugin.getSpawnersConfig().getString(cfg);
         if(plugin.getSpawnersConfig().getString(cfg) != null && !"0".equals(plugin.getSpawnersConfig().getString(cfg))) {
             String value = plugin.getSpawnersConfig().getString(cfg);
             X = Integer.parseInt(value);
@@ -542,7 +539,6 @@ public class listener implements Listener {
             plugin.con.sendMessage(GlobalVars.prefixv() + "Player might not receive his spawner. (Spawner type: " +  type.name() + "(1))");
         }
 
-        Player p = player;
         ItemStack i = new ItemStack(Material.SPAWNER, X);
         BlockStateMeta meta = (BlockStateMeta)i.getItemMeta();
         CreatureSpawner spawner = (CreatureSpawner)meta.getBlockState();
@@ -561,7 +557,7 @@ public class listener implements Listener {
                 }
             }
         }
-        p.getInventory().addItem(i);
+        player.getInventory().addItem(i);
     }
 
     @EventHandler
