@@ -33,7 +33,7 @@ import org.bukkit.inventory.meta.BlockStateMeta;
 
 public class listener implements Listener {
     ConsoleCommandSender console = Bukkit.getServer().getConsoleSender();
-    Material t = Material.SPAWNER;
+    Material spawnerMaterial = Material.SPAWNER;
     Main plugin;
     public listener(Main instance) {
         plugin = instance;
@@ -350,8 +350,8 @@ public class listener implements Listener {
     @EventHandler
     public void onRightClick(PlayerInteractEvent e) {
         int X;
-        if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getType() == t) {
-            if(e.getPlayer().getInventory().getItemInMainHand().getType() == t) {
+        if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getType() == spawnerMaterial) {
+            if(e.getPlayer().getInventory().getItemInMainHand().getType() == spawnerMaterial) {
                 EntityType type = ((CreatureSpawner)e.getClickedBlock().getState()).getSpawnedType();
                 ItemStack i = e.getPlayer().getInventory().getItemInMainHand();
                 BlockStateMeta metac = (BlockStateMeta)i.getItemMeta();
